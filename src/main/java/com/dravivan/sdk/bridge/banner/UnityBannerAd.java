@@ -134,7 +134,13 @@ public class UnityBannerAd {
         });
     }
 
+    /**
+     * release() clears context and adView right after calling this, so the posted task works on
+     * the values taken here.
+     */
     private void removeBannerView() {
+        final Context context = this.context;
+        final BannerAd adView = this.adView;
         HandlerUtil.runOnUiThread(new Runnable() {
             @Override
             public void run() {

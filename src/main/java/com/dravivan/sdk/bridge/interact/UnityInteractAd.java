@@ -166,10 +166,12 @@ public class UnityInteractAd {
     }
 
     /**
-     * Finds the view by its adUnitId tag, so it does not depend on the interactAd field, which
-     * release() clears right after posting this.
+     * Finds the view by its adUnitId tag in the root view of the context taken here, so it does
+     * not depend on the context and interactAd fields, which release() clears right after posting
+     * this.
      */
     private void removeAdView() {
+        final Context context = this.context;
         HandlerUtil.runOnUiThread(new Runnable() {
             @Override
             public void run() {
