@@ -24,10 +24,6 @@ public class MaxRewardedAd extends MaxAdLoad {
         return instances.computeIfAbsent(adUnitId, MaxRewardedAd::new);
     }
 
-    public void setListener(MaxRewardedAdListener listener) {
-        super.setListener(listener);
-    }
-
     @Override
     void onShown(MaxAd shown) {
         MaxRewardedAdListener rewarded = (MaxRewardedAdListener) listener;
