@@ -8,7 +8,7 @@ import com.unity3d.player.UnityPlayer;
 public enum UnityMsgSender {
     INSTANCE;
 
-    public static final String UNITY_RECEIVER = "SdkBridgeEvents";
+    private static final String UNITY_RECEIVER = "SdkBridgeEvents";
 
     public void unitySendMsg(String method, String msg) {
         UnityPlayer.UnitySendMessage(UNITY_RECEIVER, method, msg);
