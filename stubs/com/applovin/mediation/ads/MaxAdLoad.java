@@ -37,6 +37,9 @@ class MaxAdLoad {
     public void loadAd() {
         final MaxAd loaded = new MaxAd(adUnitId, new LinkedHashMap<>(extraParameters));
         main.post(() -> {
+            if (listener == null) {
+                return;
+            }
             if (adUnitId == null || adUnitId.isEmpty()) {
                 listener.onAdLoadFailed(adUnitId, new MaxError("no ad unit id"));
             } else {

@@ -6,7 +6,10 @@ import android.view.View;
 
 import com.applovin.mediation.MaxAdViewAdListener;
 
-/** Stand-in for a MAX banner view: a plain solid colour that loads as MaxAdLoad does. */
+/**
+ * Stand-in for a MAX banner view: a plain solid colour that loads as MaxAdLoad does. Once
+ * destroyed, it answers no load.
+ */
 public class MaxAdView extends View {
     private final MaxAdLoad load;
 
@@ -26,5 +29,9 @@ public class MaxAdView extends View {
 
     public void loadAd() {
         load.loadAd();
+    }
+
+    public void destroy() {
+        load.setListener(null);
     }
 }

@@ -7,6 +7,7 @@ import android.util.Log;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
 
@@ -162,8 +163,8 @@ public class AnyManagerUnity {
     /**
      * HorizontalPos must be LEFT, CENTER or RIGHT and VerticalPos TOP, CENTER or BOTTOM, matched
      * case-sensitively. Any other pair places the banner top center. Neither may be null, since
-     * equals is called on them. Each call builds and adds a new MaxAdView and replaces the adView
-     * reference.
+     * equals is called on them. Each call takes the previous MaxAdView off the screen and destroys
+     * it, then builds and adds a new one in the adView reference.
      */
     public static void loadAPSBannerAd(final Activity activity, final String applovinBannerAdUnit, final String amazonAdSlotID, final String HorizontalPos, final String VerticalPos, final boolean safeArea)
     {
@@ -172,6 +173,10 @@ public class AnyManagerUnity {
             @Override
             public void run() {
 
+                if (adView != null) {
+                    ((ViewGroup) adView.getParent()).removeView(adView);
+                    adView.destroy();
+                }
                 adView = new MaxAdView(applovinBannerAdUnit, activity);
                 adView.setListener(new MaxAdViewAdListener() {
                     @Override
@@ -301,14 +306,16 @@ public class AnyManagerUnity {
 
                 // The APS bid runs first, and MAX loads in both outcomes. The response or the
                 // error is passed under a fixed key, so the APS result reaches MAX either way.
-                // Keep the key names unchanged.
+                // Keep the key names unchanged. The callbacks load the view built here, even when a
+                // later call has replaced adView.
+                final MaxAdView bannerView = adView;
                 amazonAdRequest.loadAd(new DTBAdCallback() {
 
                     @Override
                     public void onFailure(AdError amazonError) {
 
-                        adView.setLocalExtraParameter("amazon_ad_error", amazonError);
-                        adView.loadAd();
+                        bannerView.setLocalExtraParameter("amazon_ad_error", amazonError);
+                        bannerView.loadAd();
                         Log.e("Amazon Banner", "Amazon Banner on Failed");
                         Log.e("Amazon Banner", amazonError.toString());
 
@@ -317,8 +324,8 @@ public class AnyManagerUnity {
                     @Override
                     public void onSuccess(DTBAdResponse amazonAdResponse) {
 
-                        adView.setLocalExtraParameter("amazon_ad_response", amazonAdResponse);
-                        adView.loadAd();
+                        bannerView.setLocalExtraParameter("amazon_ad_response", amazonAdResponse);
+                        bannerView.loadAd();
                         Log.d("Amazon Banner", "Amazon Banner on Success");
                         Log.d("Amazon Banner", amazonAdResponse.toString());
                     }

@@ -84,7 +84,7 @@ public class AnyManagerUnityTest {
     }
 
     @Test
-    public void bannerGravityFollowsThePositionPairAndFallsBackToTopCenter() throws InterruptedException {
+    public void bannerGravityFollowsThePositionPairAndEachLoadReplacesTheBanner() throws InterruptedException {
         Object[][] cases = {
                 {"CENTER", "CENTER", Gravity.CENTER},
                 {"CENTER", "TOP", Gravity.CENTER_HORIZONTAL | Gravity.TOP},
@@ -103,6 +103,8 @@ public class AnyManagerUnityTest {
             assertEquals(c[0] + " " + c[1], c[2], ((FrameLayout.LayoutParams) banner.getLayoutParams()).gravity);
             assertEquals(0f, banner.getTranslationY(), 0);
         }
+        ViewGroup content = activity.findViewById(android.R.id.content);
+        assertEquals(1, content.getChildCount());
     }
 
     @Test

@@ -60,11 +60,13 @@ public class BridgeTest {
     }
 
     @Test
-    public void bannerReleasedFromUnityLeavesTheScreen() throws InterruptedException {
+    public void bannerReloadedOrReleasedFromUnityLeavesTheScreen() throws InterruptedException {
         UnityBannerAd banner = new UnityBannerAd();
         call(() -> banner.load(activity, "banner-unit", 7, listener));
         assertEquals(Gravity.BOTTOM, params(lastRootView()).gravity);
         int withBanner = root.getChildCount();
+        call(() -> banner.load(activity, "banner-unit", UnityBannerAd.POSITION_TOP, listener));
+        assertEquals(withBanner, root.getChildCount());
         call(banner::release);
         assertEquals(withBanner - 1, root.getChildCount());
     }
@@ -116,12 +118,14 @@ public class BridgeTest {
     }
 
     @Test
-    public void interactAdReleasedFromUnityLeavesTheScreen() throws InterruptedException {
+    public void interactAdReloadedOrReleasedFromUnityLeavesTheScreen() throws InterruptedException {
         UnityInteractAd interactAd = new UnityInteractAd();
         call(() -> interactAd.load(activity, "interact-unit", 100, 50, 0, 0, listener));
-        assertNotNull(root.findViewWithTag("interact-unit"));
-        call(interactAd::release);
+        call(() -> interactAd.load(activity, "other-unit", 100, 50, 0, 0, listener));
         assertNull(root.findViewWithTag("interact-unit"));
+        assertNotNull(root.findViewWithTag("other-unit"));
+        call(interactAd::release);
+        assertNull(root.findViewWithTag("other-unit"));
     }
 
     @Test

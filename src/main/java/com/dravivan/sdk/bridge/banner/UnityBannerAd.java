@@ -30,11 +30,12 @@ public class UnityBannerAd {
     private boolean isLoading = false;
 
     /**
-     * Each call builds a new BannerAd and stores it in adView, replacing the previous one.
+     * Each call releases the previous banner, then builds a new BannerAd and stores it in adView.
      * adPosition takes POSITION_TOP or POSITION_BOTTOM, and any other value places the banner at
      * the bottom.
      */
     public void load(Context context, final String adUnitId, final int adPosition, final AdLoadListener listener) {
+        release();
         this.context = context;
         BannerAdOptions options = new BannerAdOptions.Builder(adUnitId).build();
         adView = new BannerAd(context.getApplicationContext(), options);

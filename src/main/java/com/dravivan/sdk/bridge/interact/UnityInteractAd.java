@@ -75,12 +75,13 @@ public class UnityInteractAd {
 
     /**
      * Ignored while an earlier load is still pending, so each instance has at most one request in
-     * flight.
+     * flight. Otherwise the previous ad is released first.
      */
     public void load(Context context, final String adUnitId, final int width, final int height, final int left,
                      final int top, final AdLoadListener listener) {
         if (isLoading) return;
 
+        release();
         this.context = context;
         this.adUnitId = adUnitId;
         interactAd = new InteractAd(context.getApplicationContext(), adUnitId);
@@ -166,12 +167,13 @@ public class UnityInteractAd {
     }
 
     /**
-     * Finds the view by its adUnitId tag in the root view of the context taken here, so it does
-     * not depend on the context and interactAd fields, which release() clears right after posting
-     * this.
+     * Finds the view by the adUnitId tag in the root view of the context, both taken here, so it
+     * does not depend on the fields, which release() clears and a new load sets right after
+     * posting this.
      */
     private void removeAdView() {
         final Context context = this.context;
+        final String adUnitId = this.adUnitId;
         HandlerUtil.runOnUiThread(new Runnable() {
             @Override
             public void run() {
