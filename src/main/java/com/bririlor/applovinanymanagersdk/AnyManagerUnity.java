@@ -462,7 +462,7 @@ public class AnyManagerUnity {
 
 
     // Load Rewarded Ad + APS
-    public static void loadAPSRewardedAd(Activity activity, final String applovinRewardedAdUnity, final String amazonAdSlotID)
+    public static void loadAPSRewardedAd(Activity activity, final String applovinRewardedAdUnit, final String amazonAdSlotID)
     {
         activity.runOnUiThread(new Runnable() {
             @Override
@@ -474,7 +474,7 @@ public class AnyManagerUnity {
                     if(rewardedAd == null)
                     {
                         // Only the ad unit from the first call is used, as with the interstitial.
-                        rewardedAd = MaxRewardedAd.getInstance(applovinRewardedAdUnity, activity);
+                        rewardedAd = MaxRewardedAd.getInstance(applovinRewardedAdUnit, activity);
                     }
                     DTBAdRequest loader = new DTBAdRequest();
 
