@@ -210,7 +210,7 @@ public class AnyManagerUnity {
                     }
 
                     @Override
-                    public void onAdLoadFailed(String s, MaxError maxError) {
+                    public void onAdLoadFailed(String adUnitId, MaxError maxError) {
                         UnityPlayer.UnitySendMessage(UnityCallBack, "onBannerAdLoadFailed", "");
                         Log.e("Max Banner", "Max Banner Ad Failed to Load");
                         Log.e("Max Banner", maxError.toString());
